@@ -436,7 +436,7 @@ public class PrivDraw extends View {
 		if (gameMode == 1) {
 			if (gameAction == 0) {
 				graUser = 0;
-				if (this.cfg.dpad_enable) {this.obieranie.changeSelection(3);}
+				if (this.cfg.dpad_enable) {granyKolor = this.obieranie.changeSelection(3);}
 			} else {
 				beforeDraw = 11;
 				graUser = target;

@@ -1680,7 +1680,11 @@ public class game {
 		  } 
 		}
 
+		// A pass in which no colour is longer than k takes the lowest card of each colour instead,
+		// so the loop always ends.
+		boolean kazdy = false;
 		while(odrzuc > 0) {
+		  int przed = odrzuc;
 		  for(i = 4; i > 0; i--)
 		  {
 			j = kolej[i]; 
@@ -1690,9 +1694,10 @@ public class game {
 			  g = ilegorka(reka, j); 
 			  c = getMaxColoru(reka, 0, j); 
 			  k = 14 - c + g; 
-			  if(kart > k) odrzuc -= wyrzuc(reka, j, -1, odrzuc);
+			  if((kart > k) | kazdy) odrzuc -= wyrzuc(reka, j, -1, odrzuc);
 			} 
 		  }
+		  kazdy = (odrzuc == przed);
 		}
 	  }
 	  
@@ -1771,8 +1776,8 @@ public class game {
 	  {
 		if(maxOut > 4) maxOut = 4; 
 		  debug(3, "Wyrzuca:"+reka+" clr:"+kolor+" karta:"+card+" max:"+maxOut);
-		// Each pass removes the card now at position i, so up to maxOut cards go from the first
-		// card of kolor onward in hand order.
+		// Each pass removes the card now at position i, so up to maxOut cards of kolor go from its
+		// first card onward in hand order.
 		if (card == 1) 
 		{ 
 		  for(i = 0; i < hCount[reka]; i++) 
@@ -1797,7 +1802,7 @@ public class game {
 				}
 				hCount[reka]--; 
 				if(w == maxOut) kolor = 0; 
-			  } while(kolor > 0);
+			  } while((kolor > 0) & (i < hCount[reka]) && (Hand[reka][i].c == kolor));
 			} 
 		  }
 		}

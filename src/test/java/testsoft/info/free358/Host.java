@@ -91,13 +91,25 @@ class Host {
 	/** Drags card k (1..16) of the hand onto the table. */
 	void play(int k) {
 		PrivDraw.TGranie g = view().granie;
-		drag(g.firstCard.x + (k - 1) * g.nextCardDx + 1, g.firstCard.y + 5, g.tableArea.centerX(), g.tableArea.centerY());
+		int x = g.firstCard.x + (k - 1) * g.nextCardDx + 1;
+		if (g.wyrozniona > 0 && k > g.wyrozniona) x += g.selectedDx - g.nextCardDx;
+		drag(x, g.firstCard.y + 5, g.tableArea.centerX(), g.tableArea.centerY());
 	}
 
 	/** The first card the view lets the player pick, 0 when none. */
 	int allowed() {
 		for (int k = 1; k <= view().cCount; k++) if (view().chooseEnable[k] == 1) return k;
 		return 0;
+	}
+
+	/** The player's game from its choice (the first open one) to the score table. */
+	void playGame() {
+		int i = 0;
+		while (view().obieranie.chooseEnable[i] == 0) i++;
+		choose(i);
+		for (int k = 0; k < 4; k++) discard(1);
+		tap(view().wyrzuca.bttSelect.centerX(), view().wyrzuca.bttSelect.centerY());
+		playTricks();
 	}
 
 	/** Plays the game's tricks to the score table, the player taking the first card allowed. */
