@@ -79,9 +79,7 @@ public class GameTest {
 	@Test
 	public void tricksFollowTheRules() {
 		Host h = new Host();
-		h.choose(1);
-		for (int i = 0; i < 4; i++) h.discard(1);
-		h.tap(h.view().wyrzuca.bttSelect.centerX(), h.view().wyrzuca.bttSelect.centerY());
+		h.toTricks(1);
 		game g = h.activity.g;
 		int taken = 0;
 		for (int t = 0; t < 5000 && h.view().getMode() == 3; t++) {
@@ -133,9 +131,7 @@ public class GameTest {
 	@Test
 	public void iconsOpenTheTables() {
 		Host h = new Host();
-		h.choose(5);
-		for (int i = 0; i < 4; i++) h.discard(1);
-		h.tap(h.view().wyrzuca.bttSelect.centerX(), h.view().wyrzuca.bttSelect.centerY());
+		h.toTricks(5);
 		PrivDraw.TGranie g = h.view().granie;
 		h.tap(g.iconGames.centerX(), g.iconGames.centerY());
 		assertTrue(h.view().tabelka.visible);

@@ -69,11 +69,6 @@ class Host {
 		draw();
 	}
 
-	/** Ticks until the view's mode and action are these, at most two minutes of the clock. */
-	void waitFor(int mode, int action) {
-		for (int t = 0; t < 1200 && (view().getMode() != mode || view().getAction() != action); t++) tick(100);
-	}
-
 	/** The player's choice: taps button i (0..5, as the view lays them out), then OK. */
 	void choose(int i) {
 		PrivDraw.TObieranie o = view().obieranie;
@@ -102,13 +97,18 @@ class Host {
 		return 0;
 	}
 
+	/** The player's choice of button i, four cards of the musik, OK: the tricks begin. */
+	void toTricks(int i) {
+		choose(i);
+		for (int k = 0; k < 4; k++) discard(1);
+		tap(view().wyrzuca.bttSelect.centerX(), view().wyrzuca.bttSelect.centerY());
+	}
+
 	/** The player's game from its choice (the first open one) to the score table. */
 	void playGame() {
 		int i = 0;
 		while (view().obieranie.chooseEnable[i] == 0) i++;
-		choose(i);
-		for (int k = 0; k < 4; k++) discard(1);
-		tap(view().wyrzuca.bttSelect.centerX(), view().wyrzuca.bttSelect.centerY());
+		toTricks(i);
 		playTricks();
 	}
 
