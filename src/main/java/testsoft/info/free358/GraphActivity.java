@@ -19,9 +19,6 @@ public class GraphActivity extends Activity {
 	public PrivDraw view;
 	public game g;
 	public int numerGry;	// 1..18
-	public int obiera;		// who chooses this game
-	public int granyKolor;	// the choice: 1..4 trump colour, 5 null, 6 no trumps
-	public int wychodzi;	// who leads this trick
 	public int pozycja;		// position in the trick: 0, 1, 2
 	public int lewa;		// tricks played
 
@@ -114,16 +111,15 @@ public class GraphActivity extends Activity {
 	}
 
 	/**
-	 * Deals game numerGry, whose chooser goes round the seats, and shows the choice.
+	 * Deals game numerGry, whose chooser (g.obiera) goes round the seats, and shows the choice.
 	 */
 	private void rozdaj() {
-		obiera = (numerGry - 1) % 3;
-		g.init("", obiera);
+		g.init("", (numerGry - 1) % 3);
 		for (int i = 0; i < 3; i++) g.randomCards(i, 16);
 		g.setRestCard(3);
 		view.numerGry = numerGry;
 		view.setMode("1");
-		if (obiera == 0) {
+		if (g.obiera == 0) {
 			// the chooser sees only the first six cards of its hand
 			g.sortujReke(0, 6);
 			for (int i = 0; i < 6; i++) view.setCardValue(i + 1, g.Hand[0][i]);
@@ -131,8 +127,8 @@ public class GraphActivity extends Activity {
 			view.setChooseOptions(1 - o[1], 1 - o[2], 1 - o[3], 1 - o[4], 1 - o[5], 1 - o[6]);
 			view.setAction(0);
 		} else {
-			view.granyKolor = g.obranieKoloru(obiera);
-			view.setAction(obiera);
+			view.granyKolor = g.obranieKoloru(g.obiera);
+			view.setAction(g.obiera);
 		}
 	}
 
@@ -142,25 +138,24 @@ public class GraphActivity extends Activity {
 	 */
 	public void backInformation(int id, int player, int nr, int color, int value) {
 		if (id == 1) {
-			granyKolor = nr;
-			g.obrane[obiera][nr] = 1;
+			g.obrane[g.obiera][nr] = 1;
 			g.granyKolor = nr;
-			view.obrane.setObrano(obiera, nr, true);
-			view.obrane.setCurrent(obiera, nr);
-			g.zbierzMusik(obiera);
+			view.obrane.setObrano(g.obiera, nr, true);
+			view.obrane.setCurrent(g.obiera, nr);
+			g.zbierzMusik(g.obiera);
 			view.setMode("2");
-			if (obiera == 0) {
+			if (g.obiera == 0) {
 				g.sortujReke(0, 0);
 				for (int i = 0; i < 20; i++) view.setCardValue(i + 1, g.Hand[0][i]);
 				view.setAction(0);
 			} else {
-				g.odrzucanieKart(obiera, nr);
+				g.odrzucanieKart(g.obiera, nr);
 				for (int i = 1; i < 5; i++) view.wyrzucil.setCard(i, g.Hand[3][i - 1]);
-				view.setAction(obiera);
+				view.setAction(g.obiera);
 			}
 		}
 		if (id == 100) {
-			if (obiera == 0) {
+			if (g.obiera == 0) {
 				for (int i = 1; i < 5; i++) {
 					TCard k = view.returnCard(2, i);
 					g.wyrzuc(0, k.c, k.v, 1);
@@ -174,7 +169,7 @@ public class GraphActivity extends Activity {
 				view.setZbiorki(i, 0);
 			}
 			lewa = 0;
-			nowaLewa(obiera);
+			nowaLewa(g.obiera);
 		}
 		if (id == 1000) {
 			if (player == 0) g.wyrzuc(0, color, value, 1);
@@ -182,7 +177,7 @@ public class GraphActivity extends Activity {
 			if (++pozycja < 3) {
 				ruch();
 			} else {
-				int w = g.ktoZbiera(wychodzi, granyKolor);
+				int w = g.ktoZbiera(g.wychodzi, g.granyKolor);
 				g.zbiorki[w]++;
 				view.setAction(40 + w);
 			}
@@ -194,7 +189,7 @@ public class GraphActivity extends Activity {
 				nowaLewa(player);
 			} else {
 				g.numerGry = numerGry;
-				g.obliczPunktacje(obiera, granyKolor);
+				g.obliczPunktacje(g.obiera, g.granyKolor);
 				view.setWyniki(0, g.wyniki[0][0], g.wyniki[1][0], g.wyniki[2][0]);
 				view.setWyniki(1, g.wyniki[0][numerGry], g.wyniki[1][numerGry], g.wyniki[2][numerGry]);
 				view.setMode("4");
@@ -221,7 +216,6 @@ public class GraphActivity extends Activity {
 	}
 
 	private void nowaLewa(int kto) {
-		wychodzi = kto;
 		g.wychodzi = kto;
 		pozycja = 0;
 		ruch();
@@ -232,12 +226,12 @@ public class GraphActivity extends Activity {
 	 * plays at once.
 	 */
 	private void ruch() {
-		int kto = (wychodzi + pozycja) % 3;
+		int kto = (g.wychodzi + pozycja) % 3;
 		if (kto == 0) {
 			view.setAllowedCards(g.ktoreMogePolozyc(0, pozycja, 0, 0) + 1, g.ktoreMogePolozyc(1, pozycja, 0, 0) + 1);
 			view.setAction(0);
 		} else {
-			view.setCardValue(24, g.kladzKarte(wychodzi, wychodzi + pozycja));
+			view.setCardValue(24, g.kladzKarte(g.wychodzi, g.wychodzi + pozycja));
 			view.setAction(30 + kto);
 		}
 	}

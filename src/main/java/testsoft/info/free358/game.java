@@ -1802,7 +1802,7 @@ public class game {
 				}
 				hCount[reka]--; 
 				if(w == maxOut) kolor = 0; 
-			  } while((kolor > 0) & (i < hCount[reka]) && (Hand[reka][i].c == kolor));
+			  } while((kolor > 0) & (i < hCount[reka]) & (Hand[reka][i].c == kolor));
 			} 
 		  }
 		}

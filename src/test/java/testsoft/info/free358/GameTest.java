@@ -37,6 +37,8 @@ public class GameTest {
 		h.tick(2500);
 		assertEquals(2, w.zwrocone);
 		assertEquals(18, h.view().cCount);
+		// back in its place: the hand stays grouped by colour, high first
+		for (int i = 1; i < 18; i++) assertTrue(h.view().returnCard(1, i).getValue() > h.view().returnCard(1, i + 1).getValue());
 		h.discard(5);
 		h.discard(5);
 		Set<String> out = new HashSet<>();
@@ -73,7 +75,7 @@ public class GameTest {
 		// a tap cuts the musik's bar short; West leads
 		h.tap(h.view().wyrzucil.area.centerX(), h.view().wyrzucil.area.centerY());
 		assertEquals(3, h.view().getMode());
-		assertEquals(1, h.activity.wychodzi);
+		assertEquals(1, h.activity.g.wychodzi);
 	}
 
 	@Test
@@ -96,7 +98,7 @@ public class GameTest {
 			if (h.activity.lewa > taken) {
 				// the winner's count rises on screen, and the winner leads the next trick
 				taken = h.activity.lewa;
-				int w = h.activity.wychodzi;
+				int w = h.activity.g.wychodzi;
 				if (taken < 16) assertEquals(g.zbiorki[w], h.view().getZbiorki(w));
 			}
 		}
@@ -122,7 +124,7 @@ public class GameTest {
 		}
 		h.tap(h.view().tabelka.bttSelect.centerX(), h.view().tabelka.bttSelect.centerY());
 		assertEquals(2, h.view().numerGry);
-		assertEquals(1, h.activity.obiera);
+		assertEquals(1, h.activity.g.obiera);
 		assertEquals(0, g.zbiorki[0] + g.zbiorki[1] + g.zbiorki[2]);
 		assertEquals(16, g.hCount[2]);
 		assertEquals(4, g.hCount[3]);

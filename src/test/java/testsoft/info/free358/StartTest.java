@@ -3,6 +3,7 @@ package testsoft.info.free358;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import org.junit.Test;
@@ -25,6 +26,8 @@ public class StartTest {
 
 	@Test
 	public void startsOnThePlayersChoice() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("testsoft.info.free358");
+		assertEquals(GraphActivity.class.getName(), launch.getComponent().getClassName());
 		Host h = new Host();
 		assertEquals(1, h.view().getMode());
 		assertEquals(0, h.view().getAction());
