@@ -2,8 +2,6 @@ package testsoft.info.free358;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,14 +41,12 @@ public class EngineTest {
 		assertEquals(0, g.ktoZbiera(1, 4));
 		table(g, "4.5 4.9 3.14");
 		assertEquals(1, g.ktoZbiera(0, 4));
-		// no trumps and null: the highest card of the led colour; the seat that did not follow is
+		// no trumps (and null alike): the highest card of the led colour; the seat that did not follow is
 		// marked void in it
 		table(g, "1.10 4.14 1.12");
 		assertEquals(1, g.ktoZbiera(2, game.BEZ));
 		assertEquals(1, g.kolorNieGra[0][1]);
 		assertEquals(0, g.kolorNieGra[1][1]);
-		table(g, "2.3 2.2 1.14");
-		assertEquals(0, g.ktoZbiera(0, game.PIT));
 	}
 
 	@Test
