@@ -202,6 +202,7 @@ public class GraphActivity extends Activity {
 		}
 		if (id == 1105) {
 			view.kupfull.setMode(0, 0);
+			view.kupfull.activeButton = 0;
 			view.setMode("5");
 		}
 		if (id == 1106) {
