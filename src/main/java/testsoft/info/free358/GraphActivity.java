@@ -67,7 +67,8 @@ public class GraphActivity extends Activity {
 		view.getLocationInWindow(o);
 		int x = (int) event.getX() - o[0], y = (int) event.getY() - o[1];
 		if (event.getAction() == MotionEvent.ACTION_DOWN) view.myMouseDown(x, y);
-		if (event.getAction() == MotionEvent.ACTION_MOVE) {
+		// the down point is a move too: the free version's dialog answers with the button under the last move
+		if (event.getAction() == MotionEvent.ACTION_MOVE | event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.doX = x;
 			view.doY = y;
 			view.myMouseMove(x, y);

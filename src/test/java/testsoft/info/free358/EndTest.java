@@ -16,8 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EndTest {
+	/** A plain tap, down and up at the middle of r, as a phone delivers it. */
 	static void press(Host h, Rect r) {
-		h.drag(r.centerX(), r.centerY(), r.centerX(), r.centerY());
+		h.tap(r.centerX(), r.centerY());
 	}
 
 	@Test
