@@ -125,7 +125,7 @@ public class PrivDraw extends View {
 	private Bitmap[] pfeile;
 
 	public PrivDraw(Context context) {
-		super(context);
+		this(context, null);
 		System.out.print("2xcreate...");
 	}
 
@@ -1067,7 +1067,7 @@ public class PrivDraw extends View {
 				  if ((wyrzuca.activeDpadArea==1)&(wyrzuca.wyrozniona>0)&(wyrzuca.zwrocone<4)) {
 					   cCount--;
 					   int nrAnim=getFreeAnimator();  
-					   int px=wyrzuca.firstCard.x+wyrzuca.cardDistanceDx*wyrzuca.wyrozniona;
+					   int px=wyrzuca.firstCard.x+wyrzuca.cardDistanceDx*(wyrzuca.wyrozniona-1);
 					   int py=wyrzuca.firstCard.y;
 					   Point from = new Point( px,py );
 					   animator[nrAnim].setAnimator(from,wyrzuca.wyrzuconePos[wyrzuca.zwrocone+1],2000,1);
@@ -2684,7 +2684,7 @@ public class PrivDraw extends View {
                 rysowak.getTextBounds(""+tmp, 0, (""+tmp).length(), rect);
                 ktora=granie.cardSize.x-rect.width();
                 ktora=ktora/2;
-                canvas.drawText(""+tmp, granie.userCards[n].x+ktora,granie.userCards[n].y+cardSize.x, rysowak);
+                canvas.drawText(""+tmp, granie.userCards[n].x+ktora,granie.userCards[n].y+granie.cardSize.x, rysowak);
             }
         }
         

@@ -436,7 +436,7 @@ public class game {
 			for(i=0;i<3;i++) if((i != gracz) & (kolorNieGra[i][kolor] == 1)) w++;
 			if(w<1) w=1;
 		}
-		if(i>=2) for(i=0;i<3;i++) if((i != gracz) & (kolorNieGra[i][kolor] ==1)) w++;
+		else if(i>=2) for(i=0;i<3;i++) if((i != gracz) & (kolorNieGra[i][kolor] ==1)) w++;
 		return w;
 	}
 
@@ -719,7 +719,7 @@ public class game {
 							if(a_ilosci[granyKolor] >= 4)
 							{
 								int ile = a_dlugi[1];
-								longestid = 1;
+								longestid = ile;
 
 								if(ilegorka(kladzie,ile) > 0)
 								{
@@ -1519,11 +1519,11 @@ public class game {
 		}
 	  }    
 	  //Jesli skonczylo sie tak odrzucam
-	  for(i = 1; i < 5; i++) if(ileZeszlo(-1,i,false) == 13) 
+	  for(i = 1; i < 5; i++) if(ileZeszlo(i,-1,false) == 13) 
 	  {
+		kolorNieGra[0][i]=1;
 		kolorNieGra[1][i]=1;
 		kolorNieGra[2][i]=1;
-		kolorNieGra[3][i]=1;
 		debug(2, "Nie Gra "+i+" u: ALLE ");
 	  }
 	  
@@ -1690,7 +1690,7 @@ public class game {
 			j = kolej[i]; 
 			if(j != obrano)
 			{
-			  int kart = ile[j]; 
+			  int kart = zliczCard(reka, 0, j, 0); 
 			  g = ilegorka(reka, j); 
 			  c = getMaxColoru(reka, 0, j); 
 			  k = 14 - c + g; 

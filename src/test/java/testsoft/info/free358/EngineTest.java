@@ -100,7 +100,7 @@ public class EngineTest {
 	}
 
 	/** The chooser keeps 16 of its 20 cards and the other four go to the pile. */
-	static void assertDiscardsFour(String cards, int choice) {
+	static List<String> assertDiscardsFour(String cards, int choice) {
 		game g = engine();
 		hand(g, 1, cards);
 		List<String> before = cards(g.Hand[1], 0, 20);
@@ -114,12 +114,16 @@ public class EngineTest {
 		before.sort(null);
 		assertEquals(before, all);
 		if (choice < 5) for (String k : pile) assertFalse(k.startsWith(choice + "."));
+		return pile;
 	}
 
 	@Test
 	public void computerDiscardsFourOfItsOwn() {
 		// spades trumps, where no side colour is longer than the rule asks for
 		assertDiscardsFour("4.13 1.13 4.14 4.7 4.3 2.7 2.8 2.5 4.9 1.6 4.6 3.11 2.2 3.7 3.5 1.10 1.11 1.12 2.6 4.12", 4);
+		// once a colour is down to its top cards it keeps them: the rest comes from the low clubs
+		assertEquals(Arrays.asList("3.6", "1.2", "1.3", "1.4"), assertDiscardsFour(
+				"4.14 4.13 4.12 4.11 4.10 4.9 4.8 4.7 4.6 4.5 3.14 3.13 3.12 3.6 2.14 2.13 1.14 1.4 1.3 1.2", 4));
 		// null, with the short high colour last in the hand
 		assertDiscardsFour("4.14 4.12 4.9 4.8 4.6 4.4 4.2 3.13 3.12 3.9 3.6 3.4 3.2 2.13 2.7 2.6 2.10 2.3 1.11 1.6", game.PIT);
 		// no trumps

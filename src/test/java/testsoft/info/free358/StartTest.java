@@ -54,6 +54,16 @@ public class StartTest {
 	}
 
 	@Test
+	public void viewMadeInCodeHoldsCards() {
+		Host h = new Host();
+		PrivDraw v = new PrivDraw(h.activity);
+		v.setMode("2");
+		v.setCardValue(1, 3, 12);
+		assertEquals("3.12", v.returnCard(1, 1).printme());
+		assertEquals(0, v.getFreeAnimator());
+	}
+
+	@Test
 	public void animatorTextReadsBack() {
 		Host h = new Host();
 		PrivDraw.TAnimator a = h.view().animator[0];
