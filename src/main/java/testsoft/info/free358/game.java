@@ -1,6 +1,5 @@
 package testsoft.info.free358;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 /**
@@ -60,14 +59,13 @@ public class game {
 	/**
 	 * The value 1 means every TCard slot in Hand, odrzucone and stol has been created.
 	 */
-	private int init5132status;
+	private int initStatus;
 
 	
 	public game()
 	{
-			// Same shape as new TCard[4][22]. The slots stay null until game() or init() fills
-			// them.
-			Hand = (TCard[][]) Array.newInstance(TCard.class, new int[] {4, 22}); 
+			// The slots stay null until game() or init() fills them.
+			Hand = new TCard[4][22]; 
 			odrzucone = new TCard[53]; 
 			stol = new TCard[3]; 
 			kolorNieGra = new int[3][5]; 
@@ -83,7 +81,7 @@ public class game {
 			Talia= new int[54];
 			granyKolor=0;
 			// Any value other than 1 makes init() create the card objects itself.
-			init5132status=123;
+			initStatus=123;
 			// Debug levels 0..21. debug(l) prints only when iDebug[l] is above 0.
 			iDebug = new int[22];
 	}
@@ -129,7 +127,7 @@ public class game {
 			}
 		}
 		oCount = 0;
-		init5132status=1;
+		initStatus=1;
 	} 
 
 	/**
@@ -139,7 +137,7 @@ public class game {
 	public void init (String plik, int firstUser)
 	{
 	  int i, l; 
-	  if(init5132status!=1)
+	  if(initStatus!=1)
 	  {
 		  for (i=0;i<4;i++) 
 		  {
@@ -165,7 +163,7 @@ public class game {
 			}
 
 		  }
-		  init5132status=1;
+		  initStatus=1;
 	  }
 		oCount = 0; 
 		obiera = firstUser;
