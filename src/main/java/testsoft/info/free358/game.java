@@ -1621,7 +1621,7 @@ public class game {
 	}
 
 	/**
-	 * Discards four cards for the choice obrano: a trump colour, 5 or 6. Colours are visited
+	 * Discards four cards for the choice obrano: a trump colour, PIT or BEZ. Colours are visited
 	 * shortest first, and the follow-up loops run longest first.
 	 */
 	public void odrzucKarty(int reka, int obrano)
@@ -1656,7 +1656,7 @@ public class game {
 
 	  debug( 9,"Kolejnosc("+obrano+"):"+kolej[1]+","+kolej[2]+","+kolej[3]+","+kolej[4]+". ");
 
-	  if(obrano < 5) 
+	  if(obrano < PIT) 
 	  {
 		for(i = 1; i < 5; i++)
 		{
@@ -1699,7 +1699,7 @@ public class game {
 		}
 	  }
 	  
-	  if(obrano == 5) 
+	  if(obrano == PIT) 
 	  {
 		for(i = 1; i < 5; i++)
 		{
@@ -1730,7 +1730,7 @@ public class game {
 		}
 	  } 
 	  
-	  if(obrano == 6) 
+	  if(obrano == BEZ) 
 	  {
 		for(i = 1; i < 5; i++) 
 		{
@@ -2015,43 +2015,43 @@ public class game {
 
 	  for(i = 1; i < 5; i++) 
 	  {
-		if(kolory[i] == 0) {brakc++;   wybor[5] += 1000;}
+		if(kolory[i] == 0) {brakc++;   wybor[PIT] += 1000;}
 		else {
 		  l=kolory[i];
 		  m = ((msil[l] - (sila[i] - msla[l])) * 100) / (msil[l] - msla[l]);
 		  debug(3,"slabosc ("+i+") = "+m);
 		  j = (l*100) / kart;
 		  //sila orientuje nas na to kolor... naprawde.
-		  wybor[5] += (m*j)/4;
+		  wybor[PIT] += (m*j)/4;
 		}
 	  }
 
 	  k=0;
 	  if(srednia < 7) {k=100;}
-	  wybor[5] += k;
+	  wybor[PIT] += k;
 	  
 	  for(i = 1; i < 5; i++) 
 	  {
-		if(kolory[i] == 0) {brakc++;   wybor[6] -= 100;}
+		if(kolory[i] == 0) {brakc++;   wybor[BEZ] -= 100;}
 		else {
 		  l=kolory[i];
 		  m=(sila[i]*100) / msil[l];
 		  debug(3,"sila ("+i+") = "+m);
 		  j=(l*100) / kart;
-		  wybor[6] += ((m*j)/4);
+		  wybor[BEZ] += ((m*j)/4);
 		}
 	  }
 
 	  k=0;
 	  j=zliczCard(reka, kart, 0, 14);
 	  // Aces add 200, kings 100 and queens 50.
-	  wybor[6] += j*200;
+	  wybor[BEZ] += j*200;
 	  j=zliczCard(reka, kart, 0, 13);
-	  wybor[6] += (j*100);
+	  wybor[BEZ] += (j*100);
 	  j=zliczCard(reka, kart, 0, 12);
-	  wybor[6] += j*50;
+	  wybor[BEZ] += j*50;
 	  if(srednia > 10) k=300;
-	  wybor[6] += k;
+	  wybor[BEZ] += k;
 		s="wybor(C D H S N B) "; 
 	  for(i = 1; i < 7; i++) s = s + Integer.toString(wybor[i])+" "; 
 	  debug(3,s);
