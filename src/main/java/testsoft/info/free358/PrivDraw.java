@@ -669,7 +669,6 @@ public class PrivDraw extends View {
 				// The table slot is tag - 10, so tags 10..12 cover slots 0..2. naStole grows only
 				// here, when the card arrives, not when the throw starts.
 				if ((animator[i].tag>=10)&(animator[i].tag<=12)) {	// Card onto table slot tag-10
-					int i1=animator[i].tag-10;
 					int stol=animator[i].tag-10;
 	    			karty[stol+30].setCard(animator[i].getCard());
 	    			rodzic.backInformation(1000, animator[i].getPlayer(), 0, karty[stol+30].c, 
@@ -1505,7 +1504,7 @@ public class PrivDraw extends View {
 			paint.setColor(Color.BLACK);
 			c.drawRect(kupfull.bttBuy, paint);
 			c.drawRect(kupfull.bttCancel, paint);
-			i=(int)(0.7*(double)kupfull.bttBuy.height());
+			i=(int)(0.7*kupfull.bttBuy.height());
 			j=i/4;
 			smallpaint.setTextSize(i);
 			smallpaint.setColor(Color.BLACK);
@@ -1525,7 +1524,7 @@ public class PrivDraw extends View {
 				paint.setStyle(Paint.Style.STROKE);
 				paint.setColor(Color.BLACK);
 				c.drawRect(kupfull.bttOK, paint);
-				i=(int)(0.7*(double)kupfull.bttBuy.height());
+				i=(int)(0.7*kupfull.bttBuy.height());
 				j=i/4;
 				smallpaint.setTextSize(i);
 				smallpaint.setColor(Color.BLACK);
@@ -2076,7 +2075,6 @@ public class PrivDraw extends View {
                     bm.right = bm.left + bm.height();
                 } else {    // tekst siê nie mieœci - sam obrazek na œrodku
                     // When "OK" does not fit, the icon alone is centred with a 2 pixel inset.
-                    int mw = wyrzuca.bttSelect.height() / 9;
                     bm.top = wyrzuca.bttSelect.top + 2;
                     bm.bottom = bm.top + (wyrzuca.bttSelect.height() - 4);
                     d = wyrzuca.bttSelect.width() - (wyrzuca.bttSelect.height() - 4);
@@ -2123,7 +2121,7 @@ public class PrivDraw extends View {
             // that, so a 40 pixel row gives size 27.
             fSize = tabelka.chooseBtt[2].y - tabelka.chooseBtt[1].y;
             fSize = (int) (fSize * 0.68);
-            mPaint.setTextSize((int) fSize);
+            mPaint.setTextSize(fSize);
             sPaint.setTextSize((int) (fSize * 0.65));
             // "y26" is measured so the descender and digits both count toward the vertical padding
             // m.
@@ -2229,7 +2227,7 @@ public class PrivDraw extends View {
             //Teraz Punkty tekstem
             mPaint.setColor(Color.BLACK);
             mPaint.setTypeface(Typeface.SANS_SERIF);
-            mPaint.setTextSize((int) tabelka.bttSelect.height() / 14);
+            mPaint.setTextSize(tabelka.bttSelect.height() / 14);
             for (int mg, i = 0; i < 3; i++) { //wyniki tabeli
                 digit = tabelka.getPunkty(1);
                 if (i == 1) digit = tabelka.getPunkty(0);
@@ -2661,7 +2659,6 @@ public class PrivDraw extends View {
         
         
         //rysowanie wygranych
-        Point pun=new Point(0,0);
         rysowak.setTextSize(granie.cardSize.x/2);
         rysowak.setColor(Color.BLACK);
         rysowak.setStyle(Paint.Style.FILL);
@@ -2722,7 +2719,6 @@ public class PrivDraw extends View {
         
         
         //rysowanie animacji
-        TCard oCard=new TCard();
         // Moving cards are hidden while obrane is visible. Animators with tag 20–49 are never
         // drawn here.
         activ=!obrane.visible;
@@ -3187,7 +3183,7 @@ public class PrivDraw extends View {
 			if (Orientation == 2)
 			{
 
-		 		int xo1 = (int) (iWidth/4);
+		 		int xo1 = iWidth/4;
 				infoBelka.top = 0;
 				infoBelka.left= xo1;
 				infoBelka.right= iWidth- xo1;
@@ -3259,8 +3255,6 @@ public class PrivDraw extends View {
 				cardOnTable[1].set(i0-cardSize.x/4,iHeight/2 - (int) (cardSize.y*1.3));
 				cardOnTable[2].set(i0,cardOnTable[0].y + cardSize.y/4);
 
-				int ix = cardSize.x / 2;
-
 				tableArea.top = cardOnTable[1].y - dx;
 				tableArea.left = cardOnTable[0].x - dx*2;
 				tableArea.right = cardOnTable[2].x+cardSize.x+ dx * 2;
@@ -3306,8 +3300,6 @@ public class PrivDraw extends View {
 				cardOnTable[1].set(i0-cardSize.x/4,iHeight/2 - (int) (cardSize.y*1.3));
 				cardOnTable[2].set(i0,cardOnTable[0].y + cardSize.y/4);
 
-				int ix = cardSize.x / 2;
-
 				tableArea.top = cardOnTable[1].y - dx;
 				tableArea.left = cardOnTable[0].x - dx*2;
 				tableArea.right = cardOnTable[2].x+cardSize.x+ dx * 2;
@@ -3347,10 +3339,10 @@ public class PrivDraw extends View {
 			// width.
 			if (selectedDx>cardSize.x) selectedDx = cardSize.x;
 
-			pointsSize.x = (int) (0.36 * (double) cardSize.x);
-			pointsSize.y = (int) (0.30 * (double) cardSize.x);
+			pointsSize.x = (int) (0.36 * cardSize.x);
+			pointsSize.y = (int) (0.30 * cardSize.x);
 
-			dx = (int) (0.25 * (double)pointsSize.x);
+			dx = (int) (0.25 * pointsSize.x);
 			// The gap between the points box and the cards never drops below 2 px.
 			if (dx<2) dx=2;
 
@@ -3492,7 +3484,7 @@ public class PrivDraw extends View {
 				System.out.println("Obrane:initialising:L "+ iWidth + ":"+ iHeight + "|"+ fullScreen);
 
 				// Cards are 30% of the height, with width 3/5 of that.
-				cardSize.y = (int) (0.3 * (double) iHeight);
+				cardSize.y = (int) (0.3 * iHeight);
 				cardSize.x = (3*cardSize.y)/5;
 
 				dx = iWidth / 25;
@@ -3500,8 +3492,8 @@ public class PrivDraw extends View {
 				firstCard.y = iHeight-cardSize.y-dx;
 
 				cardStep = cardSize.x + dx;
-				dx = (int) (0.7 * (double) iWidth);
-				dy = (int) (0.06 * (double) iHeight);
+				dx = (int) (0.7 * iWidth);
+				dy = (int) (0.06 * iHeight);
 
 				chooseSize.x = dx / 8;
 				chooseSize.y = 2* chooseSize.x;
@@ -3548,7 +3540,6 @@ public class PrivDraw extends View {
 				dx = iHeight / 30;
 				firstCard.y = iHeight-cardSize.y-dx;
 
-				int ddx = iWidth - dx2 * 2;
 				cardStep = 4 * dx2;
 
 				chooseSize.x = cardSize.x;
@@ -3988,7 +3979,6 @@ public class PrivDraw extends View {
 				firstCard.y = height - cardSize.y - half;
 				cardDistanceDx = 1*(dx);
 				cardChoosenDx = 2*dx;
-				int szer = (firstCard.y - dx*2)/2;
 				int wys = height/8;
 				tableArea.top = wys+half;
 				tableArea.bottom = (tableArea.top + cardSize.y + half + firstCard.y) / 2;

@@ -477,7 +477,6 @@ public class game {
 	 */
 	private int inniMajaKolor(int gracz, int kolor) 
 	{
-	  int w=0;
 	  int start = 4;
 	  int i;
 	  int zeszlo = 0;
@@ -485,9 +484,7 @@ public class game {
 	  if(gracz == obiera) start = 1;
 	  for(i = start; i <= oCount; i++) if (odrzucone[i].c == kolor) zeszlo++;
 	  for(i = 0; i < hCount[gracz]; i++) if (Hand[gracz][i].c == kolor) zeszlo++;
-	  w = 13 - zeszlo;
-
-	  return w;
+	  return 13 - zeszlo;
 	}
 
 	private int ktoWyrzucilKolor(int kolor, int gracz) 
@@ -642,12 +639,10 @@ public class game {
 				a_oddaje[i] = 0;
 			}
 		}
-		int longest = a_ilosci[1];
 		int longestid = 1;
 		for(i=2;i<5;i++) if(a_ilosci[i] > a_ilosci[longestid])
 		{
 			longestid = i;
-			longest = a_ilosci[i];
 		}
 		int j;
 		int[] a_dlugi = kolejneIlosci(a_ilosci);
@@ -1279,7 +1274,6 @@ public class game {
 
 				  if(jako == 1) //Drugi
 				  {
-					int poprzedni=kladzie-1;
 					int kolejny=kladzie+1; if(kolejny>2) kolejny=0;
 					//Bo moge brac
 					//Granego nie mam to min granego. bo zwido nie emigruje
@@ -1454,9 +1448,7 @@ public class game {
 
 	public int obranieKoloru(int obiera)
 	{
-	  int w = 0;
-	  w = obieraj(obiera, 6);
-	  return w;
+	  return obieraj(obiera, 6);
 	}
 
 	public void odrzucanieKart(int obiera, int kolor) {
@@ -1573,7 +1565,6 @@ public class game {
 	 */
 	public int ilegorka(int reka, int kolor)
 	{
-	  int i = 1;
 	  int v;
 	  int wynik = 0;
 	  v = getMaxColoru(reka, 0, kolor); 
@@ -1601,12 +1592,10 @@ public class game {
 	 */
 	public int ilespod(int reka, int kolor)
 	{
-	  int i;
 	  int wynik = 0;
 	  int v = getMinColoru(reka, 0, kolor); 
 	  boolean cont = false; 
 	  int c = zliczCard(reka, 0, kolor, 0); 
-	  i = 14 - v; 
 	  
 	  if((v < 5) & (c > 0)) 
 	  {
@@ -1668,7 +1657,6 @@ public class game {
 			{
 			  g = ilegorka(reka, j); 
 			  c = getMaxColoru(reka, 0, j); 
-			  int i1 = 14 - c + g; 
 			  if((g == 0) & (kart < 5)) 
 			  {
 				  debug(9,"Odrzucam kolor");
@@ -1706,7 +1694,6 @@ public class game {
 		  j = kolej[i];
 		  int kart = ile[j]; 
 		  g = ilespod(reka, j); 
-		  int c1 = getMinColoru(reka, 0, j); 
 		  if((g == 0) & (kart < 5)) { odrzuc -= wyrzuc(reka, j, 1, odrzuc);} 
 		  else 
 		  {
