@@ -246,20 +246,19 @@ public class PrivDraw extends View {
 
 		// nazwy gier rozdzielone przecinkami, od chooseName[1]
 		String tempstr = r.getString(R.string.cards_names);
-		// intemp starts at 1, so chooseName[0] keeps "0". Each comma closes one name, and more
+		// nr starts at 1, so chooseName[0] keeps "0". Each comma closes one name, and more
 		// than five commas would write past index 6 and throw.
-		int intemp = 1, lineritemp = -1;
+		int nr = 1, lastComma = -1;
 		for (int i = 0; i < tempstr.length(); i++) {
-			char checkint = tempstr.charAt(i);
-			if (checkint == ',') {
-				this.chooseName[intemp] = tempstr.substring(lineritemp + 1, i);
-				lineritemp = i;
-				intemp++;
+			if (tempstr.charAt(i) == ',') {
+				this.chooseName[nr] = tempstr.substring(lastComma + 1, i);
+				lastComma = i;
+				nr++;
 			}
 		}
 		// The text after the last comma fills the next slot, or the whole string if there is no
 		// comma. For example, "A,B" sets [1]=A and [2]=B and leaves [3]-[6] at their defaults.
-		this.chooseName[intemp] = tempstr.substring(lineritemp + 1);
+		this.chooseName[nr] = tempstr.substring(lastComma + 1);
 		System.out.println("Local.Colors[651]: " + this.chooseName[6] + "/"+ this.chooseName[5] + "/" + this.chooseName[1] + " of: "+ tempstr);
 	}
 
@@ -1953,7 +1952,7 @@ public class PrivDraw extends View {
         bm.left = bm.right - m * 2;
         ctx.drawBitmap(obrazek[23], null, bm, wPaint);
         //teraz rysowanie karty zasadniczej
-        int bbC = (wyrzuca.zwrocone == 4 ? 0 : 1);
+        int stan = (wyrzuca.zwrocone == 4 ? 0 : 1);
         int tmp = wyrzuca.firstCard.x;
         d = 0;
         for (int i = 1; i <= cCount; i++) {
@@ -1975,7 +1974,7 @@ public class PrivDraw extends View {
                     ctx.drawBitmap(pfeile[4], null, bm, paint);
                 }
             } else
-                drawCard(ctx, tmp, wyrzuca.firstCard.y, wyrzuca.cardSize, karty[i].c, karty[i].v, bbC);
+                drawCard(ctx, tmp, wyrzuca.firstCard.y, wyrzuca.cardSize, karty[i].c, karty[i].v, stan);
             tmp += d;//odstêp zwyk³y
         }
         //Rect karty w dole (jak przeci¹gniete zajd¹ to wyjdzie poza pole kart
@@ -2778,24 +2777,24 @@ public class PrivDraw extends View {
      * so nothing visible is drawn. The arrow is a square at 80% of the icon width, inset by an
      * eighth of its own size.
      */
-    private Rect getArrowIndicatorPos(Rect iconPosition, int arrowKapru) {
+    private Rect getArrowIndicatorPos(Rect iconPosition, int arrowSite) {
         Rect rect=new Rect(0,0,0,0);
         int arSize,marg;
         arSize=(int)(0.8*iconPosition.width());
         marg=arSize/8;
-        if(arrowKapru==1){ //prawo
+        if(arrowSite==1){ //prawo
             rect.left=iconPosition.right+1;
             rect.right=rect.left+arSize;
             rect.top=iconPosition.top+marg;
             rect.bottom=rect.top+arSize;
         }
-        if(arrowKapru==4){ //przod
+        if(arrowSite==4){ //przod
             rect.bottom=iconPosition.top-1;
             rect.top=rect.bottom-arSize;
             rect.left=iconPosition.left+marg;
             rect.right=rect.left+arSize;
         }
-        if(arrowKapru==3){ //lewo
+        if(arrowSite==3){ //lewo
             rect.right=iconPosition.left-1;
             rect.left=rect.right-arSize;
             rect.top=iconPosition.top+marg;
@@ -3200,13 +3199,13 @@ public class PrivDraw extends View {
 				firstCard.y = i0-cardSize.y;
 				firstCard.x = yo1 + goalicon.width()+yo1;
 
-				// For 800x480: yo1=16 and the card is 69x115, so dicznie=506 and dlacute=437. That
-				// gives nextCardDx=27 and selectedDx=437-14*27=59. Fourteen steps plus the
-				// selected offset fill dlacute.
-				int dicznie = (iWidth -4*yo1 - 2* cardSize.y);
-				int dlacute = dicznie - cardSize.x;
-				nextCardDx = dlacute / 16;
-				selectedDx = dlacute - 14*nextCardDx;
+				// For 800x480: yo1=16 and the card is 69x115, so handWidth=506 and
+				// stepsWidth=437. That gives nextCardDx=27 and selectedDx=437-14*27=59. Fourteen
+				// steps plus the selected offset fill stepsWidth.
+				int handWidth = (iWidth -4*yo1 - 2* cardSize.y);
+				int stepsWidth = handWidth - cardSize.x;
+				nextCardDx = stepsWidth / 16;
+				selectedDx = stepsWidth - 14*nextCardDx;
 
 				int ny =  iHeight / 16;
 				userNamePos[0].set(yo1,iHeight-cardSize.y-ny-yo1);
@@ -3264,10 +3263,10 @@ public class PrivDraw extends View {
 
 
 				firstCard.set(i0,iHeight-cardSize.y-10 );
-				int icznie = (iWidth - i0*2 - 2*cardSize.x);
+				int stepsWidth = (iWidth - i0*2 - 2*cardSize.x);
 				// Fifteen steps fill the hand width. The selected card shifts two steps, but never
 				// more than its own width.
-				nextCardDx = icznie / 15;
+				nextCardDx = stepsWidth / 15;
 				selectedDx = nextCardDx * 2;
 				if (selectedDx>cardSize.x) selectedDx = cardSize.x;
 
