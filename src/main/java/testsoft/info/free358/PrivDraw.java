@@ -3629,7 +3629,7 @@ public class PrivDraw extends View {
 			}
 		}
 		public void setObrano (int player,int nrkoloru, boolean juzzagrany) {
-			coObrano[player][nrkoloru] = juzzagrany != true ? 0 :1; 
+			coObrano[player][nrkoloru] = juzzagrany ? 1 : 0; 
 		}
 		public void zainicjuj (int w, int h,int O) {
 			initialise (w,h,O);
@@ -3921,9 +3921,7 @@ public class PrivDraw extends View {
 			// Example: spacing 10, chosen 24, firstCard.x 5, wybrana 2 gives x 5, 15, 39 for j =
 			// 1, 2, 3.
 			int result = cardDistanceDx * (j-1) + firstCard.x;  
-			int currbool = 0;
-			if (wybrana > 0) currbool=1;
-			if ((currbool & (j <= wybrana ? 0:1)) != 0) result += cardChoosenDx - cardDistanceDx;
+			if ((wybrana > 0) & (j > wybrana)) result += cardChoosenDx - cardDistanceDx;
 			return result;
 		}
 		public void changeArea (int rodzaj) {
@@ -3936,13 +3934,13 @@ public class PrivDraw extends View {
 			if (activeDpadArea > ileTu) activeDpadArea = 0;
 			if (activeDpadArea<0) activeDpadArea = ileTu;
 			// Entering area 0 with returned cards points the selection at the first returned card.
-			if (((activeDpadArea==0 ? 1:0) & (zwrocone>0 ? 1:0)) != 0) zwracana = 1; 
+			if ((activeDpadArea==0) & (zwrocone>0)) zwracana = 1; 
 		    System.out.println("Active DPAD Area set to: "+activeDpadArea);			
 		}
 		public void wskazujKarte (int rodzaj) {
 			// rodzaj 1 steps back and 3 steps forward. Both indexes wrap within 1..N, where N is
 			// the returned count in area 0 and 20 minus that count in area 1.
-			if (((activeDpadArea==0 ? 1:0) & (zwrocone>0 ? 1:0)) != 0) { //okreslamy ile kart bedzie wyrozniane
+			if ((activeDpadArea==0) & (zwrocone>0)) { //okreslamy ile kart bedzie wyrozniane
 				int ileWyroznic = zwrocone;
 				if (rodzaj==1) zwracana--;
 				if (rodzaj==3) zwracana++;
